@@ -1,4 +1,4 @@
-package com.nortevel.macesarebetter;
+package com.nortevel.macestun;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,7 +14,7 @@ import net.fabricmc.loader.api.FabricLoader;
  * This class is both the live settings and the Gson schema. It has an implicit no-arg constructor,
  * so fields missing from the JSON keep the initializer defaults below.
  */
-public class MacesAreBetterConfig {
+public class MaceStunConfig {
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Path PATH = FabricLoader.getInstance().getConfigDir().resolve("maces_are_better.json");
@@ -22,15 +22,15 @@ public class MacesAreBetterConfig {
      * Replaced wholesale by load and resetToDefaults. Callers should read get() each time, because
      * a held reference goes stale.
      */
-    private static MacesAreBetterConfig INSTANCE = new MacesAreBetterConfig();
+    private static MaceStunConfig INSTANCE = new MaceStunConfig();
 
-    public static MacesAreBetterConfig get() { return INSTANCE; }
+    public static MaceStunConfig get() { return INSTANCE; }
 
     public static void load() {
         try {
             if (Files.exists(PATH)) {
                 try (Reader reader = Files.newBufferedReader(PATH)) {
-                    MacesAreBetterConfig loaded = GSON.fromJson(reader, MacesAreBetterConfig.class);
+                    MaceStunConfig loaded = GSON.fromJson(reader, MaceStunConfig.class);
                     // An empty file makes fromJson return null. The current instance is then kept.
                     if (loaded != null) INSTANCE = loaded;
                 }
@@ -38,8 +38,8 @@ public class MacesAreBetterConfig {
         } catch (Exception e) {
             // Any read or parse failure falls back to defaults. The save() that follows then
             // overwrites the file with those defaults.
-            MacesAreBetter.LOGGER.error("Failed to read {}, using defaults", PATH, e);
-            INSTANCE = new MacesAreBetterConfig();
+            MaceStunMod.LOGGER.error("Failed to read {}, using defaults", PATH, e);
+            INSTANCE = new MaceStunConfig();
         }
         // Write back so any new fields picked up defaults appear in the file
         save();
@@ -55,7 +55,7 @@ public class MacesAreBetterConfig {
                 GSON.toJson(INSTANCE, writer);
             }
         } catch (Exception e) {
-            MacesAreBetter.LOGGER.error("Failed to write {}", PATH, e);
+            MaceStunMod.LOGGER.error("Failed to write {}", PATH, e);
         }
     }
 
@@ -63,7 +63,7 @@ public class MacesAreBetterConfig {
      * Writes at once, so a reset also replaces the file on disk.
      */
     public static void resetToDefaults() {
-        INSTANCE = new MacesAreBetterConfig();
+        INSTANCE = new MaceStunConfig();
         save();
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 26.2 (the host, not the mod): a change to an attribute, found by its id.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.Identifier;
+
+public record AttributeModifier(Identifier id, double amount, Operation operation) {
+    public enum Operation {
+        ADD_VALUE
+    }
+}
