@@ -146,6 +146,13 @@ public class Main {
                 living.startUsingItem(InteractionHand.OFF_HAND);
                 System.out.println("#" + living.getId() + " raises a shield");
             }
+            case "attribute" -> {
+                LivingEntity living = (LivingEntity) entity(w[1]);
+                boolean health = w[2].equals("max_health");
+                living.getAttribute(health ? Attributes.MAX_HEALTH : Attributes.ARMOR).setBaseValue(num(w[3]));
+                if (health) living.setHealth((float) num(w[3]));
+                System.out.println("#" + living.getId() + " " + w[2] + " " + w[3]);
+            }
             case "setblock" -> {
                 Block block = Blocks.byName(w[4]);
                 if (block == null) throw new IllegalArgumentException("Unknown block " + w[4]);

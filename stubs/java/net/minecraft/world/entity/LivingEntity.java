@@ -21,10 +21,12 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
     private final AttributeInstance armor;
+    private final AttributeInstance maxHealth = new AttributeInstance(Attributes.MAX_HEALTH, 20);
     private float health = 20;
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
-    private InteractionHand usedHand;
+    private boolean usingItem;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
     protected LivingEntity(EntityType<?> type, Level level, double baseArmor) {
         super(type, level);
@@ -38,11 +40,15 @@ public abstract class LivingEntity extends Entity {
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attribute == Attributes.ARMOR ? armor : null;
+        return attribute == Attributes.ARMOR ? armor : attribute == Attributes.MAX_HEALTH ? maxHealth : null;
     }
 
     public float getHealth() {
         return health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0, Math.min((float) maxHealth.getValue(), health));
     }
 
     /** A stronger or, at the same amplifier, longer effect replaces the one the entity has. */
@@ -79,18 +85,20 @@ public abstract class LivingEntity extends Entity {
 
     public void startUsingItem(InteractionHand hand) {
         usedHand = hand;
+        usingItem = true;
     }
 
+    /** The hand last used, also after the use stopped. */
     public InteractionHand getUsedItemHand() {
         return usedHand;
     }
 
     public void stopUsingItem() {
-        usedHand = null;
+        usingItem = false;
     }
 
     public boolean isBlocking() {
-        return usedHand != null && getItemInHand(usedHand).getItem() instanceof ShieldItem;
+        return usingItem && getItemInHand(usedHand).getItem() instanceof ShieldItem;
     }
 
     public ItemStack getItemBlockingWith() {
@@ -101,7 +109,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerable() || !isAlive()) return false;
         if (isBlocking() && source.getEntity() != null) return false;
-        health -= getDamageAfterArmorAbsorb(source, amount);
+        setHealth(health - getDamageAfterArmorAbsorb(source, amount));
         if (health <= 0) discard();
         return true;
     }

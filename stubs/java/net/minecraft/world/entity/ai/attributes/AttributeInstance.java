@@ -9,7 +9,7 @@ import net.minecraft.resources.Identifier;
 
 public class AttributeInstance {
     private final Attribute attribute;
-    private final double baseValue;
+    private double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
@@ -19,6 +19,10 @@ public class AttributeInstance {
 
     public double getBaseValue() {
         return baseValue;
+    }
+
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
     }
 
     public AttributeModifier getModifier(Identifier id) {
