@@ -4,21 +4,15 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
-        this.name = name;
         this.key = key;
     }
 
     public int getKey() {
         return key;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void click() {

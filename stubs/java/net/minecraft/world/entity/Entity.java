@@ -80,10 +80,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public Component getName() {
         return Component.literal(type.name());
     }

@@ -11,9 +11,4 @@ public class Vec3 {
         this.y = y;
         this.z = z;
     }
-
-    @Override
-    public String toString() {
-        return String.format(java.util.Locale.ROOT, "(%.3f, %.3f, %.3f)", x, y, z);
-    }
 }
