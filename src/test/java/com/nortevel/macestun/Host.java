@@ -91,4 +91,9 @@ final class Host {
     static double smashBonus(double fall) {
         return fall <= 3 ? 4 * fall : fall <= 8 ? 12 + 2 * (fall - 3) : 22 + fall - 8;
     }
+
+    /** The game's armor rule for damage without armor toughness. */
+    static double afterArmor(double damage, double armor) {
+        return damage * (1 - Math.max(armor / 5, armor - damage / 2) / 25);
+    }
 }

@@ -1,6 +1,7 @@
 package com.nortevel.macestun;
 
 import static com.nortevel.macestun.Host.FALL;
+import static com.nortevel.macestun.Host.afterArmor;
 import static com.nortevel.macestun.Host.axis;
 import static com.nortevel.macestun.Host.reply;
 import static com.nortevel.macestun.Host.replies;
@@ -168,9 +169,8 @@ class MaceEffectsTest {
         String out = host.run(TARGET + "attribute 2 armor 10\nhold mace macestun:heavy=1 macestun:echo_blast=1\n"
                 + FALL + "info me\nattack 2\ninfo 2");
         double hit = 6 + smashBonus(fall(out)) * 1.25;
-        double hitAfterArmor = hit * (1 - Math.max(2, 10 - hit / 2) / 25);
         double boom = 4.32 + 20 + 0.15 * 1.68;
-        assertEquals(200 - boom - hitAfterArmor, value(reply(out, "info 2"), "health"), 0.01);
+        assertEquals(200 - boom - afterArmor(hit, 10), value(reply(out, "info 2"), "health"), 0.01);
     }
 
     @Test
@@ -234,7 +234,7 @@ class MaceEffectsTest {
         double fall = value(me.get(1), "fallDistance");
         String target = reply(out, "info 2");
         double hit = 6 + smashBonus(fall);
-        assertEquals(200 - hit * (1 - Math.max(2, 10 - hit / 2) / 25), value(target, "health"), 0.01);
+        assertEquals(200 - afterArmor(hit, 10), value(target, "health"), 0.01);
         assertTrue(target.contains("effects=[]") && target.contains("armorModifiers=0.000"), target);
         assertTrue(axis(target, "motion", 1) <= 0, target);
         assertFalse(reply(out, "list").contains("Lightning") || reply(out, "list").contains("Falling"), out);
