@@ -6,13 +6,14 @@ import java.util.Arrays;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 /**
  * Settings screen: every field of MaceStunConfig, a page at a time. On/off settings are buttons
- * that toggle; number settings are typed, and text that does not parse is not taken. Changes apply
- * at once; Done also writes them to the file.
+ * that toggle; number settings are named by a label and typed into the box beside it, and text
+ * that does not parse is not taken. Changes apply at once; Done also writes them to the file.
  */
 public class MaceStunConfigScreen extends Screen {
 
@@ -31,14 +32,13 @@ public class MaceStunConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        // Two columns of 20-high rows between the title and the bottom buttons.
-        int rows = Math.max(1, (this.height - 64) / 24);
-        int perPage = rows * 2;
+        // The title, then one column of 24-high rows above the bottom buttons. A number setting is
+        // its name (up to 31 characters, about 6 pixels each) with its box beside it.
+        addRenderableWidget(new StringWidget(this.width / 2 - 147, 12, 294, 9, getTitle(), this.font));
+        int perPage = Math.max(1, (this.height - 64) / 24);
         int pages = (SETTINGS.length + perPage - 1) / perPage;
         for (int slot = 0; slot < perPage && page * perPage + slot < SETTINGS.length; slot++) {
-            int x = this.width / 2 - 155 + (slot / rows) * 160;
-            int y = 32 + (slot % rows) * 24;
-            addSetting(SETTINGS[page * perPage + slot], x, y);
+            addSetting(SETTINGS[page * perPage + slot], this.width / 2 - 147, 32 + slot * 24);
         }
 
         int y = this.height - 28;
@@ -75,9 +75,10 @@ public class MaceStunConfigScreen extends Screen {
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     }
-                }).bounds(x, y, 150, 20).build());
+                }).bounds(x, y, 294, 20).build());
             } else {
-                EditBox box = new EditBox(this.font, x, y, 150, 20, Component.literal(name));
+                addRenderableWidget(new StringWidget(x, y, 190, 20, Component.literal(name), this.font));
+                EditBox box = new EditBox(this.font, x + 194, y, 100, 20, Component.literal(name));
                 box.setValue(String.valueOf(field.get(cfg)));
                 box.setResponder(text -> {
                     try {

@@ -40,23 +40,25 @@ class ConfigScreenTest {
     @Test
     void doneSavesToggledAndTypedValuesAndTheNextHitUsesThem() throws Exception {
         Host host = new Host(dir);
-        // Widget 8 toggles stunBlindness, box 1 is stunDurationTicks, 16 is Done; "abc" is not taken.
-        String out = host.run("key c\nclick 8\ntype 1 100\ntype 1 abc\nclick 16\nscreen\n"
+        // Widget 7 toggles stunWeakness, box 3 is stunDurationTicks, 13 is Done; "abc" is not taken.
+        String out = host.run("key c\nclick 7\ntype 3 100\ntype 3 abc\nclick 13\nscreen\n"
                 + "summon zombie 2 0 0\nhold mace\n" + FALL + "attack 2\ninfo 2");
         assertTrue(Host.reply(out, "screen").startsWith("No screen"), out);
         String file = host.settingsText();
         assertTrue(file.contains("\"stunDurationTicks\": 100"), file);
-        assertTrue(file.contains("\"stunBlindness\": false"), file);
+        assertTrue(file.contains("\"stunWeakness\": false"), file);
         String info = Host.reply(out, "info 2");
         assertTrue(info.contains("slowness 254 100"), info);
-        assertFalse(info.contains("blindness"), info);
+        assertFalse(info.contains("weakness"), info);
     }
 
     @Test
     void resetPutsTheDefaultsBackOnScreenAndOnDisk() throws Exception {
         Host host = new Host(dir).settings("{\"stunDurationTicks\": 100}");
-        String out = host.run("key c\nclick 15\nscreen");
-        assertTrue(Host.reply(out, "screen").contains("'stunDurationTicks' = 60"), out);
+        String out = host.run("key c\nclick 12\nscreen");
+        String screen = Host.reply(out, "screen");
+        assertTrue(screen.contains("[0] StringWidget 'Maces Are Better'"), out);
+        assertTrue(screen.contains("[2] StringWidget 'stunDurationTicks'\n[3] EditBox 'stunDurationTicks' = 60"), out);
         assertTrue(host.settingsText().contains("\"stunDurationTicks\": 60"));
     }
 }
