@@ -36,7 +36,7 @@ public class DensityHandler {
      * subsequent attacks hurt more.
      *
      * Each hit adds to any reduction already applied by this modifier; the total
-     * reduction is capped at the target's base armor value.
+     * reduction is capped at the target's armor value, worn armor included.
      */
     public static void weakenArmor(ServerLevel level, LivingEntity target, int lvl) {
         AttributeInstance armorAttribute = target.getAttribute(Attributes.ARMOR);
@@ -58,11 +58,10 @@ public class DensityHandler {
             armorAttribute.removeModifier(ARMOR_REDUCTION_ID);
         }
 
-        // Cap the reduction at the base armor value
+        // Cap the reduction at the armor value without this modifier, which was removed above
         double newReduction = currentReduction + reductionPerHit;
-        // Only the base value bounds the total, and armor from other modifiers is not counted.
-        // With base 4 and -2.0 per hit, the third hit stays at -4.
-        double currentArmor = armorAttribute.getBaseValue();
+        // With armor 4 and -2.0 per hit, the third hit stays at -4.
+        double currentArmor = armorAttribute.getValue();
         if (newReduction < -currentArmor) {
             newReduction = -currentArmor;
         }

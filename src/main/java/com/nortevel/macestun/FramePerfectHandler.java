@@ -57,8 +57,8 @@ public class FramePerfectHandler {
         }
     }
 
-    /** Removes the player from the tracking map. */
-    public static void removePlayer(UUID uuid) {
-        INVINCIBLE_PLAYERS.remove(uuid);
+    /** Removes the player from the tracking map and ends any invincibility still counting down. */
+    public static void removePlayer(ServerPlayer player) {
+        if (INVINCIBLE_PLAYERS.remove(player.getUUID()) != null) player.setInvulnerable(false);
     }
 }
