@@ -62,12 +62,11 @@ public class MaceStunMod implements ModInitializer {
             if (world.isClientSide()) return InteractionResult.PASS;
             if (!(entity instanceof LivingEntity target)) return InteractionResult.PASS;
 
-            ItemStack handItem = player.getItemInHand(hand);
+            ItemStack maceStack = player.getItemInHand(hand);
 
-            if (!(handItem.getItem() instanceof MaceItem)) return InteractionResult.PASS;
+            if (!(maceStack.getItem() instanceof MaceItem)) return InteractionResult.PASS;
             if (!MaceItem.canSmashAttack(player)) return InteractionResult.PASS;
 
-            ItemStack maceStack = player.getItemInHand(hand);
             // The cast holds because client-side calls returned above.
             ServerLevel level = (ServerLevel) world;
             MaceStunConfig cfg = MaceStunConfig.get();
