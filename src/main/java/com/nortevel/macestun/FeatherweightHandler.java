@@ -18,7 +18,7 @@ public class FeatherweightHandler {
                         .get(ModEnchantments.FEATHERWEIGHT);
         // Any level above zero counts. If the enchantment is not registered in this level's
         // registry, the result is false.
-        return entry.isEmpty() ? false : EnchantmentHelper.getItemEnchantmentLevel(entry.get(), stack) > 0;
+        return entry.isPresent() && EnchantmentHelper.getItemEnchantmentLevel(entry.get(), stack) > 0;
     }
 
 }

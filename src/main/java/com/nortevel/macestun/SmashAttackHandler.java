@@ -35,7 +35,7 @@ public class SmashAttackHandler {
                 if (dx * dx + dz * dz > radius * radius) continue;
 
                 // Blocks further from the centre are randomly thinned out
-                double distFactor = (double) Math.sqrt(dx * dx + dz * dz) / radius;
+                double distFactor = Math.sqrt(dx * dx + dz * dz) / radius;
                 // Blocks within 0.3 of the radius are always kept. Beyond that, the skip chance is
                 // 0.6 × distFactor, so half the radius out 30% are skipped and at the edge 60%.
                 if (distFactor > 0.3 && level.getRandom().nextDouble() > (1.0 - distFactor * 0.6))

@@ -51,7 +51,7 @@ public class WindChargedHandler {
         // blocks per tick upward.
         int targetHeight = cfg.windHeightBase + lvl * cfg.windHeightPerLevel;
         // v = sqrt(2gh), g for players ~= 0.08 b/t^2
-        double velocity = Math.sqrt(0.16 * (double) targetHeight);
+        double velocity = Math.sqrt(0.16 * targetHeight);
 
         level.playSound(null, player.getX(), player.getY(), player.getZ(),
                 SoundEvents.GENERIC_EXPLODE, SoundSource.PLAYERS, 0.8f, 1.2f);
