@@ -21,7 +21,7 @@ public class DensityHandler {
      * One fixed ID lets every hit find, replace and later remove the same modifier.
      */
     private static final Identifier ARMOR_REDUCTION_ID =
-            Identifier.fromNamespaceAndPath("macestun", "density_armor_reduction");
+            Identifier.fromNamespaceAndPath(MaceStunMod.MOD_ID, "density_armor_reduction");
 
     /** Returns the Density enchantment level on this item (0 if absent). */
     public static int getLevel(ServerLevel level, ItemStack stack) {

@@ -140,7 +140,7 @@ public class GravitationalPullHandler {
                 ClientboundSetEntityMotionPacket packet =
                         new ClientboundSetEntityMotionPacket(e);
                 for (ServerPlayer p : level.players()) {
-                    // The comparison is squared, so 4096 means 64 blocks.
+                    // The comparison is squared, so this means 64 blocks.
                     if (p.distanceToSqr(e) < 64.0 * 64.0) {
                         p.connection.send(packet);
                     }

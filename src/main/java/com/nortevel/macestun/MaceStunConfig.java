@@ -78,11 +78,11 @@ public class MaceStunConfig {
     /**
      * Amplifiers are zero-based: 254 is level 255, and 0 is level I.
      */
-    public int     stunSlownessAmplifier = 254;  // 0xFE
+    public int     stunSlownessAmplifier = 254;
     public boolean stunWeakness          = true;
-    public int     stunWeaknessAmplifier = 254;  // 0xFE
+    public int     stunWeaknessAmplifier = 254;
     public boolean stunMiningFatigue     = true;
-    public int     stunMiningFatigueAmplifier = 254; // 0xFE
+    public int     stunMiningFatigueAmplifier = 254;
     public boolean stunBlindness         = true;
     public int     stunBlindnessAmplifier = 0;
 
